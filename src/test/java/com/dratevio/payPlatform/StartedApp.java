@@ -29,7 +29,6 @@ public abstract class StartedApp {
 	@Before
 	public void startApp() throws Exception {
 		setStatic(PlatformManager.class, "s_Instance", null);
-		setStatic(UrlManager.class, "s_Instance", null);
 		setStatic(PlatformYulefu.class, "s_isInit", false);
 		MyPackageReceiver.s_AppNameList.clear();
 		cn.yulefu.billing.api.GameInterface.exit();
