@@ -1,9 +1,5 @@
 package com.dratevio.payPlatform;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.draderix.Link02.MainActivity;
 
 import org.junit.Test;
@@ -25,18 +21,14 @@ public class GameExample {
 		System.out.println("started: " + helper.getAppName() + " (" + helper.getPackageName() + ")");
 		PlatformManager manager = (PlatformManager) PlatformManager.getInstanceWin32();
 		manager.createPlatform(Integer.getInteger("platform", 1));
-		idle();
+		StartedApp.idle();
 		for (String code : System.getProperty("codes", "001").split(",")) {
 			manager.pay(code);
-			idle();
+			StartedApp.idle();
 		}
 		System.out.println("goods list: " + manager.getGoodsListName());
 		System.out.println("music enabled: " + manager.isMusicEnable());
 		manager.closePlatform();
-		idle();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+		StartedApp.idle();
 	}
 }
