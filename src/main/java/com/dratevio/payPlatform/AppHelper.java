@@ -226,7 +226,8 @@ public class AppHelper {
         Log.w("AppHelper", "openApp .. " + packageName );
         
         Intent intent = createOpenAppIntent(packageName);
-        m_pActivity.startActivity(intent); 
+        if ( intent != null )
+        	m_pActivity.startActivity(intent); 
     }                                                                             
     
     /**

@@ -2,6 +2,7 @@ package com.dratevio.payPlatform;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,9 @@ public class AppHelperTest extends StartedApp {
 		helper.openApp("com.draderix.Link02");
 		ComponentName main = shadowOf(activity).getNextStartedActivity().getComponent();
 		assertEquals("com.draderix.Link02.MainActivity", main.getClassName());
+
+		helper.openApp("com.example.missing");
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
