@@ -39,12 +39,6 @@ public class GameInterface {
 	private static final int ERROR_PAY_FAILED = -1;
 	private static final int ERROR_LOGIN = 99;
 
-	private static String s_ChargeXmlName;
-	private static String s_ConfigXmlName;
-	private static boolean s_LoginSmsIsSuccess;
-	private static String s_BillingInfo;
-	private static String s_BillingInfo2;
-
 	private static IInitCallback s_InitListener;
 	private static ILoginCallback s_LoginListener;
 	private static IPayCallback s_BillingListener;
@@ -69,23 +63,18 @@ public class GameInterface {
 	}
 
 	public static void setChargeXmlName(String name) {
-		s_ChargeXmlName = name;
 	}
 
 	public static void setConfigXmlName(String name) {
-		s_ConfigXmlName = name;
 	}
 
 	public static void allowLoginSmsIsSuccess(boolean allow) {
-		s_LoginSmsIsSuccess = allow;
 	}
 
 	public static void setBillingInfo(String info) {
-		s_BillingInfo = info;
 	}
 
 	public static void setBillingInfo2(String info) {
-		s_BillingInfo2 = info;
 	}
 
 	public static void setInitListener(IInitCallback listener) {
