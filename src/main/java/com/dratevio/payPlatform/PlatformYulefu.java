@@ -32,7 +32,7 @@ public class PlatformYulefu extends PayPlatform {
 					GameInterface.allowLoginSmsIsSuccess(true);
 							
 					// 平台计费说明信息（应用名称）
-					GameInterface.setBillingInfo("" + m_pActivity.getString(R.string.app_name) + "");
+					GameInterface.setBillingInfo(m_pActivity.getString(R.string.app_name));
 					// 设置联系方式（无请置空）。
 					GameInterface.setBillingInfo2("");
 					
@@ -43,7 +43,6 @@ public class PlatformYulefu extends PayPlatform {
 
 						@Override
 						public void onResult(int resultCode, int errorCode) {
-							JniCallback.getInstance();
 							JniCallback.payInitResult(errorCode);
 
 							if (resultCode == 1) {
@@ -63,7 +62,6 @@ public class PlatformYulefu extends PayPlatform {
 						@Override
 						public void onResult(int resultCode, int errorCode,String userId)
 						{
-							JniCallback.getInstance();
 							JniCallback.payLoginResult(errorCode,userId);
 							if (resultCode != 1) {
 								Log.e("zplay", "login fail, errorCode is " + errorCode);
@@ -74,7 +72,6 @@ public class PlatformYulefu extends PayPlatform {
 								List<AwardBean> cacheList = GameInterface
 										.getAwardList();
 								if (cacheList != null && cacheList.size() > 0) {
-									JniCallback.getInstance();
 			                        JniCallback.awordList(cacheList);
 								}
 							}
@@ -86,7 +83,6 @@ public class PlatformYulefu extends PayPlatform {
 
 						@Override
 						public void onResult(int resultCode, BillingResultBean resultBean) {
-							JniCallback.getInstance();
                             JniCallback.payResult(resultBean.getErrorCode(), resultBean.getBillingIndex(),resultBean.getCpParam());
 							if (resultCode != 1) {
 								 Log.e("zplay", "pay fail, errorCode is " + resultBean.getErrorCode());
