@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Parcelable;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -144,8 +143,7 @@ public class AppHelper {
 	public String getChannelID () throws NameNotFoundException
 	{
 		ApplicationInfo appi = m_pActivity.getPackageManager().getApplicationInfo(m_pActivity.getPackageName(),PackageManager.GET_META_DATA); 
-		Object value = appi.metaData.get("CHANNEL_ID");
-		return "" + value;
+		return "" + appi.metaData.get("CHANNEL_ID");
 	}
 	
 	/**
@@ -155,9 +153,7 @@ public class AppHelper {
 	public String getValueByKey ( String strKey ) throws NameNotFoundException
 	{
 		ApplicationInfo appi = m_pActivity.getPackageManager().getApplicationInfo(m_pActivity.getPackageName(),PackageManager.GET_META_DATA); 
-		Bundle bundle = appi.metaData;
-		Object value = bundle.get(strKey);
-		return "" + value;
+		return "" + appi.metaData.get(strKey);
 	}
 	
 	public String getIMEI ()
@@ -217,8 +213,7 @@ public class AppHelper {
 	{
 		PackageManager manager = m_pActivity.getPackageManager();     
 		// Null when the package is not installed or has no launcher activity.
-		Intent intent = manager.getLaunchIntentForPackage(packageName);  
-		return intent;
+		return manager.getLaunchIntentForPackage(packageName);
 	}
 	
     public void openApp (String packageName) 

@@ -53,9 +53,7 @@ public abstract class PayPlatform {
 	 * give equal values.
 	 */
 	protected static String makeCpPrama () { 
-        Date currentTime = new Date(); 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(new Date());
 	}
 }

@@ -38,9 +38,7 @@ public class UrlManager
 	
 	public Intent createUrlIntent(String strUrl)
 	{
-		Uri uri = Uri.parse(strUrl);
-		Intent it = new Intent(Intent.ACTION_VIEW, uri);
-		return it;
+		return new Intent(Intent.ACTION_VIEW, Uri.parse(strUrl));
 	}
 	
 	private boolean openURL(String strUrl)
