@@ -52,7 +52,7 @@ public abstract class PayPlatform {
 	 * Millisecond timestamp, 17 digits from "yyyyMMddHHmmssSSS". Two calls in the same millisecond
 	 * give equal values.
 	 */
-	protected static String makeCpPrama () { 
+	protected static String makeCpParam () { 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         return formatter.format(new Date());
 	}

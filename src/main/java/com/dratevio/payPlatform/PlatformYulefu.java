@@ -126,7 +126,7 @@ public class PlatformYulefu extends PayPlatform {
 			});
 			return;
 		} else{
-			GameInterface.doBilling(billingCode, makeCpPrama());
+			GameInterface.doBilling(billingCode, makeCpParam());
 			m_pActivity.runOnUiThread(new Runnable(){
 				@Override
 				public void run(){
